@@ -1,9 +1,9 @@
 package F2
 
 @Suppress("UNCHECKED_CAST")
-public fun <K, V> h(): Map<K, V> = B_2.q as Map<K, V>
+public fun <K, V> h(): Map<K, V> = emptyMap<K, V>()
 
-public fun <K, V> Map<K, V>.i(key: K): V = G_2.a(this, key)
+public fun <K, V> Map<K, V>.i(key: K): V = getValue(key)
 
 /**
  * Puts all the given [pairs] into this mutable map.
@@ -19,7 +19,7 @@ public fun <K, V> Iterable<Pair<K, V>>.l(): Map<K, V> {
             0 -> h()
             // A one-pair collection becomes a one-entry map, and a list is read at index 0 without
             // an iterator.
-            1 -> H_2.f((if (this is List) this[0] else iterator().next()))
+            1 -> mapOf((if (this is List) this[0] else iterator().next()))
             else -> m(LinkedHashMap<K, V>(H_2.e(size)))
         }
     }

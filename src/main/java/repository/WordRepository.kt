@@ -1,7 +1,7 @@
 package repository
 
 import android.app.Application
-import dao.Word
+import model.Word
 import app.word.dao.WordDao
 import com.evnevik.WordRoomDatabase
 import java.text.SimpleDateFormat
@@ -15,7 +15,7 @@ class WordRepository(application: Application) {
     /**
      * Construction throws NullPointerException if the database instance or its DAO is null.
      */
-    private val wordDao: WordDao = WordRoomDatabase.getInstance(application)?.getDao()!!
+    private val wordDao: WordDao = WordRoomDatabase.companion.getDatabase(application)?.getDao()!!
 
     fun observeWord(id: Long) = wordDao.getWordById(id)
 

@@ -3,7 +3,7 @@ package viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import dao.Word
+import model.Word
 import kotlinx.coroutines.launch
 import repository.WordRepository
 

@@ -4,12 +4,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 object MainThreadHandler {
   @JvmField
   val mainDispatcher: HandlerDispatcher? = runCatching {
-  HandlerContext(createHandler(Looper.getMainLooper(), true))
+  createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
   }.getOrNull()
 
   @Volatile

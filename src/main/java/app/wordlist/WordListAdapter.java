@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import com.evnevik.R;
+
 import model.Word;
 
 /**
@@ -103,7 +105,7 @@ public final class WordListAdapter
         List list = this.words;
         if (list != null){
             Word word = (Word)list.get(n);
-            viewHolder.getTextView().setText(word.getText());
+            viewHolder.getTextView().setText(word.getTitle());
             // Captured per bind so the listeners refer to this row's word even after the holder is
             // reused and rebound.
             final Long id = word.getId();

@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import com.evnevik.wordview.WordViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WordListFragment extends f_2 implements WordListAdapter.WordClickListener {
+public final class WordListFragment extends Fragment implements WordListAdapter.WordClickListener {
     public static final class Companion {
         /**
          * Builds the fragment with its "favorites" flag stored in the arguments bundle, which the
@@ -34,7 +34,7 @@ public final class WordListFragment extends f_2 implements WordListAdapter.WordC
             WordListFragment fragment = new WordListFragment();
             Bundle args = new Bundle();
             args.putBoolean("favorites", favorites);
-            fragment.y1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -43,44 +43,48 @@ public final class WordListFragment extends f_2 implements WordListAdapter.WordC
     }
     public static final Companion Companion = new Companion();
 
+    public static WordListFragment newInstance(boolean favorites) {
+        return Companion.newInstance(favorites);
+    }
+
     private WordViewModel viewModel;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment, so it is shared across view re-creation but
         // not with other fragments.
-        viewModel = (WordViewModel) new T_2(this).b(WordViewModel.class);
+        viewModel = (WordViewModel) new ViewModelProvider(this).get(WordViewModel.class);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_word_list, container, false);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         TextView title = (TextView) view.findViewById(R.id.title);
 
         if (recyclerView != null) {
-            Context context = s1();
+            Context context = requireContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
 
-        WordListAdapter adapter = new WordListAdapter(s1(), this);
+        WordListAdapter adapter = new WordListAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
 
         // The "favorites" argument selects between the favorites list and the full word list
-        Bundle args = t();
+        Bundle args = getArguments();
         // Without an arguments bundle the flag becomes null, and unboxing it in the following test
         // throws, so this fragment is always expected to come from newInstance.
         Boolean b = args != null ? args.getBoolean("favorites", false) : null;
         if (b) {
-            title.setText(V(R.string.menu_favorites));
+            title.setText(getString(R.string.menu_favorites));
             if (viewModel != null) {
-                v_2 data = viewModel.getFavorites();
+                LiveData data = viewModel.observeAllWords();
                 if (data != null) {
                     // Observing with the view lifecycle owner stops updates once this view is
                     // destroyed, avoiding writes to a detached adapter.
-                    data.f(Y(), it -> {
+                    data.observe(getViewLifecycleOwner(), it -> {
                         List list = (List) it;
                         // An emptied favorites list still clears the adapter, so unfavoriting the
                         // last word leaves no stale rows on screen.
@@ -90,23 +94,23 @@ public final class WordListFragment extends f_2 implements WordListAdapter.WordC
                         else {
                             adapter.setWords(new ArrayList<>());
                         }
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     });
                 }
             }
         }
         else {
-            title.setText(V(R.string.menu_wordlist));
+            title.setText(getString(R.string.menu_wordlist));
             if (viewModel != null) {
-                v_2 words = viewModel.getWords();
+                LiveData words = viewModel.observeCount();
                 if (words != null) {
-                    words.f(Y(), it -> {
+                    words.observe(getViewLifecycleOwner(), it -> {
                         List list = (List) it;
                         // Unlike the favorites branch, an empty full list is ignored and the
                         // adapter keeps whatever it showed before.
                         if (!list.isEmpty()) {
                             adapter.setWords(list);
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -118,9 +122,9 @@ public final class WordListFragment extends f_2 implements WordListAdapter.WordC
 
     @Override
     public void onWordClicked(long wordId) {
-        Intent intent = new Intent(o(), WordViewActivity.class);
+        Intent intent = new Intent(getActivity(), WordViewActivity.class);
         intent.putExtra("id", wordId);
-        E1(intent);
+        startActivity(intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import databinding.ActivityMainBinding
 import utils.AppPrefs
 import utils.WindowHelper
 import ui.HomeFragment
-import ui.WordsFragment
+import app.wordlist2.WordListFragment
 import settings.SettingsFragment
 import model.Word
 import android.content.Intent
@@ -166,9 +166,9 @@ class MainActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.bottom_home -> replaceFragment(HomeFragment())
 
-                R.id.bottom_fav -> replaceFragment(WordsFragment.newInstance(true))
+                R.id.bottom_fav -> replaceFragment(WordListFragment.newInstance(true))
 
-                R.id.bottom_rec -> replaceFragment(WordsFragment.newInstance(false))
+                R.id.bottom_rec -> replaceFragment(WordListFragment.newInstance(false))
 
                 R.id.bottom_opt -> replaceFragment(SettingsFragment())
 
@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity() {
         // Shuffled once at load, so insertion order (and any id order derived from it) is random
         // across installs.
         wordsList.shuffle()
-        wordViewModel.insertAll(wordsList)
+        wordViewModel.saveWords(wordsList)
     }
 
     private fun capitalizeFirst(s: String): String {

@@ -1,17 +1,18 @@
 package com.evnevik;
 
-import T2.g_2;
-import T2.l_2;
-import T2.v_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
 import app.word.dao.WordDao;
 
-import b0.n_2;
-import b0.t_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class WordRoomDatabase extends t_2 {
+public abstract class WordRoomDatabase extends RoomDatabase {
 
     private static WordRoomDatabase instance;
 
@@ -28,23 +29,23 @@ public abstract class WordRoomDatabase extends t_2 {
     public abstract WordDao getDao();
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         // Builds the shared "words.db" database on first use.
         public final WordRoomDatabase getDatabase(Context context) {
-            l_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Checked outside the lock for speed; a thread waiting on the lock builds again after
             // the first finishes, since there is no second null check inside.
             if (getInstance() == null) {
-                synchronized (v_2.b(WordRoomDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(WordRoomDatabase.class)) {
                     Context applicationContext = context.getApplicationContext();
-                    l_2.d(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Uses the application context so the long-lived singleton never holds on to
                     // an Activity passed in by the caller.
-                    setInstance((WordRoomDatabase) n_2.a(applicationContext, WordRoomDatabase.class, "words.db").d());
-                    E2.v_2 unit = E2.v_2.a;
+                    setInstance((WordRoomDatabase) Room.databaseBuilder(applicationContext, WordRoomDatabase.class, "words.db").build());
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             // Returns whatever the field holds after the lock, so a concurrent setInstance can

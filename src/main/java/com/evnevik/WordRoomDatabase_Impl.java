@@ -1,8 +1,11 @@
 package com.evnevik;
 
-import b0.y_2;
+import androidx.room.RoomOpenDelegate;
 
-import h0.n_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 import app.word.dao.WordDao;
 import app.word.dao.WordDaoImpl;
@@ -17,8 +20,8 @@ import java.util.Set;
 public final class WordRoomDatabase_Impl extends WordRoomDatabase {
     private volatile WordDao dao;
 
-    @Override // b0.t_2
-    protected Map C() {
+    @Override // androidx.room.RoomDatabase
+    protected Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(WordDao.class, WordDaoImpl.emptyList());
         return hashMap;
@@ -41,101 +44,106 @@ public final class WordRoomDatabase_Impl extends WordRoomDatabase {
         return wordDao;
     }
 
-    @Override // b0.t_2
-    protected y_2 o() {
+    @Override // androidx.room.RoomDatabase
+    protected RoomOpenDelegate createOpenDelegate() {
         // Schema version 1 with two identity hashes; the first must match the hash written into
         // room_master_table below, or Room treats the stored schema as different.
-        return new y_2(1, "90dd2caf91e73518b712bc74bf5b2d67", "cab7e47bf22b1e17f843c182d888702f") {
-            @Override // b0.y_2
-            public void a(k0.b_2 db) {
-                k0.a_2.a(db, "CREATE TABLE IF NOT EXISTS `words` (`id` INTEGER, `title` TEXT NOT NULL, `word_type` TEXT NOT NULL, `description` TEXT NOT NULL, `example` TEXT NOT NULL, `synonym` TEXT NOT NULL, `shown` TEXT, `favorite` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                k0.a_2.a(db, "CREATE TABLE IF NOT EXISTS `trivia` (`id` INTEGER, `total_play` INTEGER NOT NULL, `trivia_type` INTEGER NOT NULL, `progress` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        return new RoomOpenDelegate(1, "90dd2caf91e73518b712bc74bf5b2d67", "cab7e47bf22b1e17f843c182d888702f") {
+            @Override // androidx.room.RoomOpenDelegate
+            public void createAllTables(SQLiteConnection db) {
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `words` (`id` INTEGER, `title` TEXT NOT NULL, `word_type` TEXT NOT NULL, `description` TEXT NOT NULL, `example` TEXT NOT NULL, `synonym` TEXT NOT NULL, `shown` TEXT, `favorite` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `trivia` (`id` INTEGER, `total_play` INTEGER NOT NULL, `trivia_type` INTEGER NOT NULL, `progress` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 // Room's bookkeeping table, created with the user tables so the hash check has
                 // somewhere to read from.
-                k0.a_2.a(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 is the fixed key Room reads the identity hash from, and OR REPLACE
                 // keeps one row when create runs again.
-                k0.a_2.a(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '90dd2caf91e73518b712bc74bf5b2d67')");
+                SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '90dd2caf91e73518b712bc74bf5b2d67')");
             }
 
-            @Override // b0.y_2
-            public void b(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public void dropAllTables(SQLiteConnection db) {
                 // Drops both user tables; any change to the table list must be mirrored here, in
                 // the create step and in the tracker below.
-                k0.a_2.a(db, "DROP TABLE IF EXISTS `words`");
-                k0.a_2.a(db, "DROP TABLE IF EXISTS `trivia`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `words`");
+                SQLite.execSQL(db, "DROP TABLE IF EXISTS `trivia`");
             }
 
-            @Override // b0.y_2
-            public void f(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public void onCreate(SQLiteConnection db) {
             }
 
-            @Override // b0.y_2
-            public void g(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public void onOpen(SQLiteConnection db) {
                 // Hands the open database to the base class before any DAO runs queries.
-                WordRoomDatabase_Impl.this.K(db);
+                WordRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
             }
 
-            @Override // b0.y_2
-            public void h(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public void onPostMigrate(SQLiteConnection db) {
             }
 
-            @Override // b0.y_2
-            public void i(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public void onPreMigrate(SQLiteConnection db) {
                 // Runs before validation, while the schema may still be changing.
-                h0.b_2.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
-            @Override // b0.y_2
-            public y_2.a_2 j(k0.b_2 db) {
+            @Override // androidx.room.RoomOpenDelegate
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection db) {
                 HashMap hashMap = new HashMap(8);
                 // Expected columns must equal what SQLite reports exactly; here only id is a
                 // primary key (position 1), nullable, and shown is the only nullable text column.
-                hashMap.put("id", new n_2.a_2("id", "INTEGER", false, 1, null, 1));
-                hashMap.put("title", new n_2.a_2("title", "TEXT", true, 0, null, 1));
-                hashMap.put("word_type", new n_2.a_2("word_type", "TEXT", true, 0, null, 1));
-                hashMap.put("description", new n_2.a_2("description", "TEXT", true, 0, null, 1));
-                hashMap.put("example", new n_2.a_2("example", "TEXT", true, 0, null, 1));
-                hashMap.put("synonym", new n_2.a_2("synonym", "TEXT", true, 0, null, 1));
-                hashMap.put("shown", new n_2.a_2("shown", "TEXT", false, 0, null, 1));
-                hashMap.put("favorite", new n_2.a_2("favorite", "INTEGER", true, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("word_type", new TableInfo.Column("word_type", "TEXT", true, 0, null, 1));
+                hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                hashMap.put("example", new TableInfo.Column("example", "TEXT", true, 0, null, 1));
+                hashMap.put("synonym", new TableInfo.Column("synonym", "TEXT", true, 0, null, 1));
+                hashMap.put("shown", new TableInfo.Column("shown", "TEXT", false, 0, null, 1));
+                hashMap.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
                 // Both tables declare no foreign keys and no indices, so the found table must also
                 // have none.
-                n_2 expectedWords = new n_2("words", hashMap, new HashSet(0), new HashSet(0));
-                n_2 foundWords = n_2.a(db, "words");
+                TableInfo expectedWords = new TableInfo("words", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo foundWords = TableInfo.read(db, "words");
                 if (!expectedWords.equals(foundWords)) {
                     // A mismatch fails the open with both descriptions, rather than running
                     // against a differing schema.
-                    return new y_2.a_2(false, "words(com.evnevik.model.Word).\n Expected:\n" + expectedWords + "\n Found:\n" + foundWords);
+                    return new RoomOpenDelegate.ValidationResult(false, "words(com.evnevik.model.Word).\n Expected:\n" + expectedWords + "\n Found:\n" + foundWords);
                 }
                 HashMap hashMap2 = new HashMap(4);
-                hashMap2.put("id", new n_2.a_2("id", "INTEGER", false, 1, null, 1));
-                hashMap2.put("total_play", new n_2.a_2("total_play", "INTEGER", true, 0, null, 1));
-                hashMap2.put("trivia_type", new n_2.a_2("trivia_type", "INTEGER", true, 0, null, 1));
-                hashMap2.put("progress", new n_2.a_2("progress", "INTEGER", true, 0, null, 1));
-                n_2 expectedTrivia = new n_2("trivia", hashMap2, new HashSet(0), new HashSet(0));
-                n_2 foundTrivia = n_2.a(db, "trivia");
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                hashMap2.put("total_play", new TableInfo.Column("total_play", "INTEGER", true, 0, null, 1));
+                hashMap2.put("trivia_type", new TableInfo.Column("trivia_type", "INTEGER", true, 0, null, 1));
+                hashMap2.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                TableInfo expectedTrivia = new TableInfo("trivia", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo foundTrivia = TableInfo.read(db, "trivia");
                 if (!expectedTrivia.equals(foundTrivia)) {
-                    return new y_2.a_2(false, "trivia(com.evnevik.model.Trivia).\n Expected:\n" + expectedTrivia + "\n Found:\n" + foundTrivia);
+                    return new RoomOpenDelegate.ValidationResult(false, "trivia(com.evnevik.model.Trivia).\n Expected:\n" + expectedTrivia + "\n Found:\n" + foundTrivia);
                 }
-                return new y_2.a_2(true, null);
+                return new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
     }
 
-    @Override // b0.t_2
-    protected androidx.room.InvalidationTracker n() {
+    @Override // androidx.room.RoomDatabase
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Tracks changes on exactly these two tables so observers of either get notified.
         return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "words", "trivia");
     }
 
-    @Override // b0.t_2
-    public List s(Map map) {
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        performClear(false, "words", "trivia");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List getAutoMigrations(Map map) {
         return new ArrayList();
     }
 
-    @Override // b0.t_2
-    public Set z() {
+    @Override // androidx.room.RoomDatabase
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 }

@@ -2,16 +2,18 @@ package app.word.dao;
 
 import androidx.lifecycle.LiveData;
 
-import b0.e_2;
-import b0.t_2;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
-import h0.i_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k0.b_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import model.Word;
 
@@ -20,73 +22,73 @@ import model.Word;
  * Word, each write runs inside a transaction.
  */
 public final class WordDaoImpl implements WordDao {
-  private final t_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Reused for every batch insert so the INSERT text and the bind order are defined once.
    */
-  private final e_2 __insertionAdapterOfWord;
+  private final EntityInsertAdapter __insertionAdapterOfWord;
 
-  public WordDaoImpl(t_2 __db) {
+  public WordDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWord = new e_2() {
+    this.__insertionAdapterOfWord = new EntityInsertAdapter() {
       @Override
-      protected void a(k0.e_2 statement, Object value) {
+      protected void bind(SQLiteStatement statement, Object value) {
         bind(statement, (Word) value);
       }
 
       @Override
-      protected String b() {
+      protected String createQuery() {
         // Placeholder order here must match the index used in bind; INSERT OR ABORT makes a
         // duplicate id fail the statement instead of replacing the existing row.
         return "INSERT OR ABORT INTO `words` (`id`,`title`,`word_type`,`description`,`example`,`synonym`,`shown`,`favorite`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       // Binds the word's fields to the insert statement's placeholders in column order.
-      protected void bind(k0.e_2 statement, Word value) {
+      protected void bind(SQLiteStatement statement, Word value) {
         // A null id binds SQL NULL, which lets the table assign the row id on insert.
         if (value.getId() == null) {
-          statement.e(1);
+          statement.bindNull(1);
         } else {
-          statement.c(1, value.getId());
+          statement.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
-          statement.e(2);
+          statement.bindNull(2);
         } else {
-          statement.A(2, value.getTitle());
+          statement.bindText(2, value.getTitle());
         }
         if (value.getWordType() == null) {
-          statement.e(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, value.getWordType());
+          statement.bindText(3, value.getWordType());
         }
         if (value.getDescription() == null) {
-          statement.e(4);
+          statement.bindNull(4);
         } else {
-          statement.A(4, value.getDescription());
+          statement.bindText(4, value.getDescription());
         }
         if (value.getExample() == null) {
-          statement.e(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, value.getExample());
+          statement.bindText(5, value.getExample());
         }
         if (value.getSynonym() == null) {
-          statement.e(6);
+          statement.bindNull(6);
         } else {
-          statement.A(6, value.getSynonym());
+          statement.bindText(6, value.getSynonym());
         }
         // A null shown stays NULL in the table, which is what getNextUnshownWord and updateShown
         // treat as not yet shown.
         if (value.getShown() == null) {
-          statement.e(7);
+          statement.bindNull(7);
         } else {
-          statement.A(7, value.getShown());
+          statement.bindText(7, value.getShown());
         }
         // The boolean is stored as an integer, 1 for true and 0 for false, matching the `favorite
         // = 1` filter in getFavorites.
         final int _tmp;
         _tmp = value.isFavorite() ? 1 : 0;
-        statement.c(8, _tmp);
+        statement.bindLong(8, _tmp);
       }
     };
   }
@@ -97,8 +99,8 @@ public final class WordDaoImpl implements WordDao {
    */
   @Override
   public void insertAll(final List<Word> words) {
-    h0.b_2.d(__db, false, true, (b_2 _connection) -> {
-      __insertionAdapterOfWord.c(_connection, words);
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
+      __insertionAdapterOfWord.insert(_connection, words);
       return null;
     });
   }
@@ -110,22 +112,22 @@ public final class WordDaoImpl implements WordDao {
     final String _sql = "SELECT * FROM words where favorite = 1 order by title";
     // Registering the `words` table makes the returned LiveData re-run this query after any write
     // to that table.
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Columns are looked up by name rather than position, so the mapping survives a change in
         // column order.
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final List<Word> _result = new ArrayList<Word>();
         // An empty table or no favorites yields an empty list, never null.
-        while (_stmt.n0()) {
+        while (_stmt.step()) {
           final Word _item;
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -137,37 +139,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -189,19 +191,19 @@ public final class WordDaoImpl implements WordDao {
   public LiveData<List<Word>> getShownWords() {
     // Any non-null shown value counts as shown, including an empty string.
     final String _sql = "SELECT * FROM words where shown is not null order by title";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final List<Word> _result = new ArrayList<Word>();
-        while (_stmt.n0()) {
+        while (_stmt.step()) {
           final Word _item;
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -213,37 +215,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -264,20 +266,20 @@ public final class WordDaoImpl implements WordDao {
     // Rows with id 20 or below are never picked; the random order makes each re-run after a table
     // write emit a possibly different word.
     final String _sql = "SELECT * FROM words where  id  > 20 order by RANDOM() limit 1";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final Word _result;
         // Reads at most the single row the LIMIT allows.
-        if (_stmt.n0()) {
+        if (_stmt.step()) {
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
             _tmpId = null;
@@ -288,37 +290,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -339,20 +341,20 @@ public final class WordDaoImpl implements WordDao {
   @Override
   public void updateFavorite(final long wordId, final boolean favorite) {
     // Runs in a transaction so the single update commits or fails as one unit.
-    h0.b_2.d(__db, false, true, (b_2 _connection) -> {
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
       final String _sql = "UPDATE words set favorite = ? where id = ?";
-      k0.e_2 _stmt = _connection.s0(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         final int _tmp;
         _tmp = favorite ? 1 : 0;
         // The flag is bound as 1 or 0 to match how the insert stores it.
-        _stmt.c(_argIndex, _tmp);
+        _stmt.bindLong(_argIndex, _tmp);
         _argIndex = 2;
-        _stmt.c(_argIndex, wordId);
+        _stmt.bindLong(_argIndex, wordId);
         // Steps the statement once to execute the update; an id with no row changes nothing and
         // raises no error.
-        _stmt.n0();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -365,19 +367,19 @@ public final class WordDaoImpl implements WordDao {
     // Returns up to four distinct rows in random order; a table with fewer rows gives a shorter
     // list, and each table write reshuffles.
     final String _sql = "SELECT * FROM words order by RANDOM() limit 4";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final List<Word> _result = new ArrayList<Word>();
-        while (_stmt.n0()) {
+        while (_stmt.step()) {
           final Word _item;
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
@@ -389,37 +391,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -439,19 +441,19 @@ public final class WordDaoImpl implements WordDao {
   public LiveData<Word> getRandomWord() {
     // Each emission may be a different row, since any write to `words` re-runs the random pick.
     final String _sql = "SELECT * FROM words order by RANDOM() limit 1";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final Word _result;
-        if (_stmt.n0()) {
+        if (_stmt.step()) {
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
             _tmpId = null;
@@ -462,37 +464,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -516,27 +518,27 @@ public final class WordDaoImpl implements WordDao {
     // value, so a word already tagged with current keeps being returned until it is marked
     // otherwise.
     final String _sql = "SELECT * FROM words where shown = ? or shown is null order by id asc limit 1";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // When current is null, `shown = NULL` never matches in SQL, so only rows with shown null
         // can be returned.
         if (current == null) {
-          _stmt.e(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A(_argIndex, current);
+          _stmt.bindText(_argIndex, current);
         }
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final Word _result;
-        if (_stmt.n0()) {
+        if (_stmt.step()) {
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
             _tmpId = null;
@@ -547,37 +549,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;
@@ -597,24 +599,24 @@ public final class WordDaoImpl implements WordDao {
 
   @Override
   public void updateShown(final long currentId, final String shown) {
-    h0.b_2.d(__db, false, true, (b_2 _connection) -> {
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
       // The `shown is null` guard makes the mark write-once: a row already marked keeps its first
       // value, and repeat calls change nothing.
       final String _sql = "UPDATE words set shown = ? where id = ? and shown is null";
-      k0.e_2 _stmt = _connection.s0(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // Binding null sets shown to NULL, which leaves an unshown row unshown.
         if (shown == null) {
-          _stmt.e(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A(_argIndex, shown);
+          _stmt.bindText(_argIndex, shown);
         }
         _argIndex = 2;
-        _stmt.c(_argIndex, currentId);
+        _stmt.bindLong(_argIndex, currentId);
         // Steps the statement once to run the update; no row matching both conditions means
         // nothing changes.
-        _stmt.n0();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -626,22 +628,22 @@ public final class WordDaoImpl implements WordDao {
   public LiveData<Word> getWordById(final long postId) {
     // The id is bound as a parameter rather than spliced into the SQL text.
     final String _sql = "SELECT * FROM words where id = ?";
-    return __db.v().l(new String[]{"words"}, false, (b_2 _connection) -> {
-      final k0.e_2 _stmt = _connection.s0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // Parameters must be bound before stepping the statement below.
-        _stmt.c(_argIndex, postId);
-        final int _columnIndexOfId = i_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = i_2.c(_stmt, "title");
-        final int _columnIndexOfWordType = i_2.c(_stmt, "word_type");
-        final int _columnIndexOfDescription = i_2.c(_stmt, "description");
-        final int _columnIndexOfExample = i_2.c(_stmt, "example");
-        final int _columnIndexOfSynonym = i_2.c(_stmt, "synonym");
-        final int _columnIndexOfShown = i_2.c(_stmt, "shown");
-        final int _columnIndexOfFavorite = i_2.c(_stmt, "favorite");
+        _stmt.bindLong(_argIndex, postId);
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfExample = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "example");
+        final int _columnIndexOfSynonym = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "synonym");
+        final int _columnIndexOfShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shown");
+        final int _columnIndexOfFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "favorite");
         final Word _result;
-        if (_stmt.n0()) {
+        if (_stmt.step()) {
           final Long _tmpId;
           if (_stmt.isNull(_columnIndexOfId)) {
             _tmpId = null;
@@ -652,37 +654,37 @@ public final class WordDaoImpl implements WordDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.S(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpWordType;
           if (_stmt.isNull(_columnIndexOfWordType)) {
             _tmpWordType = null;
           } else {
-            _tmpWordType = _stmt.S(_columnIndexOfWordType);
+            _tmpWordType = _stmt.getText(_columnIndexOfWordType);
           }
           final String _tmpDescription;
           if (_stmt.isNull(_columnIndexOfDescription)) {
             _tmpDescription = null;
           } else {
-            _tmpDescription = _stmt.S(_columnIndexOfDescription);
+            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
           }
           final String _tmpExample;
           if (_stmt.isNull(_columnIndexOfExample)) {
             _tmpExample = null;
           } else {
-            _tmpExample = _stmt.S(_columnIndexOfExample);
+            _tmpExample = _stmt.getText(_columnIndexOfExample);
           }
           final String _tmpSynonym;
           if (_stmt.isNull(_columnIndexOfSynonym)) {
             _tmpSynonym = null;
           } else {
-            _tmpSynonym = _stmt.S(_columnIndexOfSynonym);
+            _tmpSynonym = _stmt.getText(_columnIndexOfSynonym);
           }
           final String _tmpShown;
           if (_stmt.isNull(_columnIndexOfShown)) {
             _tmpShown = null;
           } else {
-            _tmpShown = _stmt.S(_columnIndexOfShown);
+            _tmpShown = _stmt.getText(_columnIndexOfShown);
           }
           final boolean _tmpFavorite;
           final int _tmp;

@@ -22,8 +22,9 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.evnevik.R
 import model.Word
-import util.GeneralHelper
+import utils.WindowHelper
 import util.UtilityHelper
 
 class HangmanActivity : AppCompatActivity() {
@@ -175,12 +176,12 @@ class HangmanActivity : AppCompatActivity() {
 
                 descriptionTxt.text = reord.description
 
-                for (index in reord.text.indices) {
+                for (index in reord.title.indices) {
                     TextView(this).apply {
                         text = "_"
                         setTextColor(ContextCompat.getColor(this@HangmanActivity, R.color.bclClrDarkColor))
                         textSize = 16f
-                        tag = reord.text[index]
+                        tag = reord.title[index]
                         setPadding(0,0, 3,0)
                     }.also {
                         lyContainer.addView(it)
@@ -230,7 +231,7 @@ class HangmanActivity : AppCompatActivity() {
          */
         override fun onAdDismissedFullScreenContent() {
             if (activity.word.id != null && activity.hasPendingGuess) {
-                activity.wordViewModel.markAsSolved(activity.word.id!!)
+                activity.wordViewModel.markWordUsed(activity.word.id!!)
             } else {
                 activity.observeWord()
             }
@@ -269,7 +270,7 @@ class HangmanActivity : AppCompatActivity() {
         // A solved word with an id is marked solved through wordViewModel. Otherwise the current
         // word is requested again from hangmanViewModel.
         if (word.id != null && hasPendingGuess) {
-            wordViewModel.markAsSolved(word.id!!)
+            wordViewModel.markWordUsed(word.id!!)
         } else {
             observeWord()
         }
@@ -279,9 +280,9 @@ class HangmanActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hangman)
 
-        GeneralHelper.setStatusBar(this, true)
+        WindowHelper.hide(this, true)
 
-        GeneralHelper.setNavigationFragment(findViewById (R.id.content_hangman))
+        WindowHelper.margin(findViewById (R.id.content_hangman))
 
         val adView = findViewById<AdView>(R.id.adView_hangman)
         val adRequest = AdRequest.Builder().build()

@@ -1,0 +1,54 @@
+package com.evnevik
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Runs the main looper until [done] holds; Room's LiveData queries finish on other threads. */
+fun waitFor(what: String = "condition", done: () -> Boolean) {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    fail("timed out waiting for $what")
+}
+
+/**
+ * Forgets the database of an earlier test: the next getDatabase opens a new, empty one. The view
+ * model factory keeps the first test's application in a static field, so that goes too.
+ */
+fun newDatabase() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    WordRoomDatabase.getInstance()?.close()
+    WordRoomDatabase.setInstance(null)
+    RuntimeEnvironment.getApplication().deleteDatabase("words.db")
+}
+
+/** Starts the app as Android does: the launcher activity of the manifest, on a new install. */
+fun launchApp(): ActivityController<Activity> {
+    newDatabase()
+    val context = RuntimeEnvironment.getApplication()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val activity = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(activity, intent).setup()
+}
+
+/** Starts the app again later, on the same database and preferences. */
+fun relaunchApp(): ActivityController<Activity> =
+    Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<Activity>
+
+fun wordDao() = WordRoomDatabase.getInstance()!!.dao
+
+/** The titles in the words table, in title order. */
+fun titles(): List<String> =
+    WordRoomDatabase.getInstance()!!.openHelper.readableDatabase.query("SELECT title FROM words ORDER BY title").use { c ->
+        List(c.count) { c.moveToNext(); c.getString(0) }
+    }

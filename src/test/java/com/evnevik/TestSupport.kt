@@ -3,7 +3,14 @@ package com.evnevik
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.word.dao.WordDao
+import java.time.Duration
+import java.util.concurrent.Executors
+import model.Word
+import utils.AppPrefs
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +20,7 @@ import org.robolectric.android.controller.ActivityController
 /** Runs the main looper until [done] holds; Room's LiveData queries finish on other threads. */
 fun waitFor(what: String = "condition", done: () -> Boolean) {
     repeat(500) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (done()) return
         Thread.sleep(10)
     }
@@ -31,10 +38,37 @@ fun newDatabase() {
     RuntimeEnvironment.getApplication().deleteDatabase("words.db")
 }
 
-/** Starts the app as Android does: the launcher activity of the manifest, on a new install. */
-fun launchApp(): ActivityController<Activity> {
+/** Runs [block] on the DAO off the main thread, as the app does, and hands on its exception. */
+fun write(block: WordDao.() -> Unit) {
+    val dao = WordRoomDatabase.companion.getDatabase(RuntimeEnvironment.getApplication()).dao
+    Executors.newSingleThreadExecutor().submit { dao.block() }.get()
+}
+
+/** The next value of this LiveData. */
+fun <T> LiveData<T>.await(): T? {
+    var value: T? = null
+    var delivered = false
+    val observer = Observer<T> { value = it; delivered = true }
+    observeForever(observer)
+    waitFor("a value") { delivered }
+    removeObserver(observer)
+    return value
+}
+
+fun word(id: Long?, title: String, shown: String? = null, favorite: Boolean = false) =
+    Word(id, title, "sustantivo", "Qué es $title", "Un ejemplo con $title", "otra $title", shown, favorite)
+
+/**
+ * Starts the app as Android does: the launcher activity of the manifest, on a new install. Given
+ * [words], the database holds just those instead of palabras.json.
+ */
+fun launchApp(vararg words: Word): ActivityController<Activity> {
     newDatabase()
     val context = RuntimeEnvironment.getApplication()
+    if (words.isNotEmpty()) {
+        AppPrefs.setWordsLoaded(context)
+        write { insertAll(words.toList()) }
+    }
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
     @Suppress("UNCHECKED_CAST")
     val activity = Class.forName(intent.component!!.className) as Class<Activity>

@@ -7,7 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.word.dao.WordDao
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executors
 import model.Word
 import utils.AppPrefs
@@ -54,6 +57,9 @@ fun <T> LiveData<T>.await(): T? {
     removeObserver(observer)
     return value
 }
+
+/** Today as the app writes it into a word's shown mark. */
+fun today(): String = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())
 
 fun word(id: Long?, title: String, shown: String? = null, favorite: Boolean = false) =
     Word(id, title, "sustantivo", "Qué es $title", "Un ejemplo con $title", "otra $title", shown, favorite)

@@ -9,9 +9,6 @@ import app.wordlist.WordListAdapter
 import com.evnevik.game.HangmanActivity
 import com.evnevik.wordview.WordViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import java.util.concurrent.ExecutionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +23,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class WordsTest {
-    private val today = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())
+    private val today = today()
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 

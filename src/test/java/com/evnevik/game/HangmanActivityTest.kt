@@ -12,14 +12,12 @@ import com.evnevik.R
 import com.evnevik.await
 import com.evnevik.launchApp
 import com.evnevik.newDatabase
+import com.evnevik.today
 import com.evnevik.waitFor
 import com.evnevik.word
 import com.evnevik.wordDao
 import com.evnevik.write
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import model.Word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,8 +110,7 @@ class HangmanActivityTest {
         startGame(word(1, "Sol"))
         "SOL".forEach { tap(key(it)) }
         other().performClick()
-        val today = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(Date())
-        waitFor("the shown mark") { wordDao().getWordById(1).await()!!.shown == today }
+        waitFor("the shown mark") { wordDao().getWordById(1).await()!!.shown == today() }
         waitForNewWord(3)
         assertEquals(View.GONE, other().visibility)
     }

@@ -88,7 +88,7 @@ class WordsTest {
 
     @Test
     fun wordScreenShowsTheWordAndUpClosesIt() {
-        launchApp(word(7, "Luna"))
+        launchApp(word(7, "Luna"), word(21, "Sol"))
         val intent = Intent(RuntimeEnvironment.getApplication(), WordViewActivity::class.java).putExtra("id", 7L)
         val activity = Robolectric.buildActivity(WordViewActivity::class.java, intent).setup().get()
         waitFor("the word") { text(activity, R.id.wordTitle) == "Luna" }
@@ -98,6 +98,9 @@ class WordsTest {
         assertEquals("Sinónimos: otra Luna", text(activity, R.id.wordSynonyms))
         assertTrue(activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home)))
         assertTrue(activity.isFinishing)
+        // Without an id the screen shows a word past the first 20.
+        val any = Robolectric.buildActivity(WordViewActivity::class.java).setup().get()
+        waitFor("a word past the first 20") { text(any, R.id.wordTitle) == "Sol" }
     }
 
     @Test

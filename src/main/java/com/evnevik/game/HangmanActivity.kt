@@ -232,9 +232,8 @@ class HangmanActivity : AppCompatActivity() {
         override fun onAdDismissedFullScreenContent() {
             if (activity.word.id != null && activity.hasPendingGuess) {
                 activity.wordViewModel.markWordUsed(activity.word.id!!)
-            } else {
-                activity.observeWord()
             }
+            activity.observeWord()
             // An interstitial is shown once, so the used one is dropped and the next one is
             // preloaded with the same request.
             activity.interstitialAd = null
@@ -267,13 +266,12 @@ class HangmanActivity : AppCompatActivity() {
             }
         }
 
-        // A solved word with an id is marked solved through wordViewModel. Otherwise the current
-        // word is requested again from hangmanViewModel.
+        // A solved word with an id is marked solved through wordViewModel, and the next word is
+        // requested from hangmanViewModel in either case.
         if (word.id != null && hasPendingGuess) {
             wordViewModel.markWordUsed(word.id!!)
-        } else {
-            observeWord()
         }
+        observeWord()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,8 @@ import model.Word
 import viewmodel.WordViewModel
 
 /**
- * The word screen: the word whose id comes in the "id" extra.
+ * The word screen: the word whose id comes in the "id" extra, or a random one past the first 20
+ * when none comes.
  */
 class WordViewActivity : AppCompatActivity() {
 
@@ -21,7 +22,7 @@ class WordViewActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val wordViewModel = ViewModelProvider(this).get(WordViewModel::class.java)
-        wordViewModel.observeWord(intent.getLongExtra("id", 0)).observe(this) { word ->
+        wordViewModel.observeWordOrDefault(intent.getLongExtra("id", 0).takeIf { intent.hasExtra("id") }).observe(this) { word ->
             if (word != null) {
                 showWord(findViewById(android.R.id.content), word)
             }

@@ -116,6 +116,15 @@ class HangmanActivityTest {
     }
 
     @Test
+    fun otherAfterWinningAWordShownBeforeStillBringsTheNextWord() {
+        startGame(word(1, "Sol", shown = "05/05/2020"))
+        "SOL".forEach { tap(key(it)) }
+        other().performClick()
+        waitForNewWord(3)
+        assertEquals("05/05/2020", wordDao().getWordById(1).await()!!.shown)
+    }
+
+    @Test
     fun everyThirdOtherShowsAnInterstitialAndTheWordComesWhenItCloses() {
         startGame(word(1, "Sol"))
         val field = HangmanActivity::class.java.getDeclaredField("interstitialAd").apply { isAccessible = true }

@@ -21,8 +21,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         wordViewModel.observeTodayWords().observe(viewLifecycleOwner) { word ->
             if (word != null) {
                 showWord(view, word)
-                // The mark is written once, so today's word stays today's word.
-                word.id?.let { wordViewModel.markWordUsed(it) }
+                // The mark is written once, so today's word stays today's word; a word already
+                // marked needs no second write each time the table changes.
+                if (word.shown == null) word.id?.let { wordViewModel.markWordUsed(it) }
             }
         }
         view.findViewById<Button>(R.id.btnHangman).setOnClickListener {

@@ -49,6 +49,7 @@ class WordRepository(application: Application) {
         executor.execute {
             wordDao.updateFavorite(id, favorite)
         }
+        executor.shutdown()
     }
 
     fun markWordUsed(id: Long) {
@@ -56,6 +57,7 @@ class WordRepository(application: Application) {
         executor.execute {
             wordDao.updateShown(id, getCurrentDateString())
         }
+        executor.shutdown()
     }
 
     /**

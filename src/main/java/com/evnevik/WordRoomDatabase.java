@@ -3,7 +3,6 @@ package com.evnevik;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
@@ -14,7 +13,7 @@ import androidx.room.RoomDatabase;
 
 public abstract class WordRoomDatabase extends RoomDatabase {
 
-    private static WordRoomDatabase instance;
+    private static volatile WordRoomDatabase instance;
 
     public static final Companion companion = new Companion(null);
 
@@ -36,15 +35,17 @@ public abstract class WordRoomDatabase extends RoomDatabase {
         // Builds the shared "words.db" database on first use.
         public final WordRoomDatabase getDatabase(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            // Checked outside the lock for speed; a thread waiting on the lock builds again after
-            // the first finishes, since there is no second null check inside.
+            // Checked outside the lock for speed, and again inside it, so a thread that waited on
+            // the lock uses the database the first one built.
             if (getInstance() == null) {
-                synchronized (Reflection.getOrCreateKotlinClass(WordRoomDatabase.class)) {
+                synchronized (WordRoomDatabase.class) {
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Uses the application context so the long-lived singleton never holds on to
                     // an Activity passed in by the caller.
-                    setInstance((WordRoomDatabase) Room.databaseBuilder(applicationContext, WordRoomDatabase.class, "words.db").build());
+                    if (getInstance() == null) {
+                        setInstance((WordRoomDatabase) Room.databaseBuilder(applicationContext, WordRoomDatabase.class, "words.db").build());
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

@@ -9,8 +9,11 @@ import app.wordlist.WordListAdapter
 import com.evnevik.game.HangmanActivity
 import com.evnevik.wordview.WordViewActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.CyclicBarrier
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -131,5 +134,22 @@ class WordsTest {
             assertTrue(e.cause is SQLiteConstraintException)
         }
         assertEquals(emptyList<String>(), titles())
+    }
+
+    @Test
+    fun twoFirstCallersGetTheSameDatabase() {
+        val pool = Executors.newFixedThreadPool(2)
+        repeat(5) {
+            newDatabase()
+            val barrier = CyclicBarrier(2)
+            val open = List(2) {
+                pool.submit<WordRoomDatabase> {
+                    barrier.await()
+                    WordRoomDatabase.companion.getDatabase(RuntimeEnvironment.getApplication())
+                }
+            }.map { it.get() }
+            assertSame(open[0], open[1])
+        }
+        pool.shutdown()
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -43,6 +44,7 @@ class HangmanActivity : AppCompatActivity() {
     private lateinit var word: Word
     private var wrongCount = 0
     private var hasPendingGuess = false
+    private var wordData: LiveData<Word>? = null
 
     private val lettersRow1 = arrayOf('A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I')
     private val lettersRow2 = arrayOf('J', 'K', 'L', 'M', 'N', 'Ñ', 'O', 'P', 'Q')
@@ -163,7 +165,10 @@ class HangmanActivity : AppCompatActivity() {
     }
 
     private fun observeWord() {
-        hangmanViewModel.getWord().observe(this) { reord ->
+        // Only the newest pick is watched, so one table change rebuilds the board once.
+        wordData?.removeObservers(this)
+        wordData = hangmanViewModel.getWord()
+        wordData!!.observe(this) { reord ->
             if (reord != null) {
                 word = reord!!
 

@@ -10,7 +10,7 @@ import databinding.ActivityMainBinding
 import utils.AppPrefs
 import utils.WindowHelper
 import ui.HomeFragment
-import app.wordlist2.WordListFragment
+import app.wordlist.WordListFragment
 import settings.SettingsFragment
 import model.Word
 import android.content.Intent

@@ -1,4 +1,4 @@
-package app.wordlist2;
+package app.wordlist;
 
 import viewmodel.WordViewModel;
 
@@ -15,8 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.wordlist.WordListAdapter;
 
 import com.evnevik.R;
 import com.evnevik.wordview.WordViewActivity;

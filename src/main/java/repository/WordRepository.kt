@@ -19,11 +19,11 @@ class WordRepository(application: Application) {
 
     fun observeWord(id: Long) = wordDao.getWordById(id)
 
-    fun observeAllWords() = wordDao.getFavorites()
+    fun observeFavorites() = wordDao.getFavorites()
 
-    fun observeFavorites() = wordDao.getRandomWords()
+    fun observeRandomWords() = wordDao.getRandomWords()
 
-    fun observeRecent() = wordDao.getRandomWord()
+    fun observeRandomWord() = wordDao.getRandomWord()
 
     /**
      * A null id falls back to the DAO's getRandomWordAfter20 query instead of a lookup by id.
@@ -31,7 +31,7 @@ class WordRepository(application: Application) {
     fun observeWordOrDefault(id: Long?) = if (id == null) wordDao.getRandomWordAfter20()
             else wordDao.getWordById(id)
 
-    fun observeCount() = wordDao.getShownWords()
+    fun observeShownWords() = wordDao.getShownWords()
 
     fun observeTodayWords() = wordDao.getNextUnshownWord(getCurrentDateString())
 

@@ -8,5 +8,5 @@ class HangmanViewModel(application: Application) : AndroidViewModel(application)
     private val repository: WordRepository = WordRepository(application)
 
     // Each call runs a new random pick, so the game gets another word.
-    fun getWord() = repository.observeRecent()
+    fun getWord() = repository.observeRandomWord()
 }

@@ -12,11 +12,11 @@ class WordViewModel(application: Application) : AndroidViewModel(application) {
 
     fun observeWord(id: Long) = repository.observeWord(id)
 
-    fun observeAllWords() = repository.observeAllWords()
+    fun observeFavorites() = repository.observeFavorites()
 
     fun observeWordOrDefault(id: Long?) = repository.observeWordOrDefault(id)
 
-    fun observeCount() = repository.observeCount()
+    fun observeShownWords() = repository.observeShownWords()
 
     fun observeTodayWords() = repository.observeTodayWords()
 

@@ -78,7 +78,7 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
         if (b) {
             title.setText(getString(R.string.menu_favorites));
             if (viewModel != null) {
-                LiveData data = viewModel.observeAllWords();
+                LiveData data = viewModel.observeFavorites();
                 if (data != null) {
                     // Observing with the view lifecycle owner stops updates once this view is
                     // destroyed, avoiding writes to a detached adapter.
@@ -100,7 +100,7 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
         else {
             title.setText(getString(R.string.menu_wordlist));
             if (viewModel != null) {
-                LiveData words = viewModel.observeCount();
+                LiveData words = viewModel.observeShownWords();
                 if (words != null) {
                     words.observe(getViewLifecycleOwner(), it -> {
                         List list = (List) it;

@@ -28,7 +28,7 @@ public interface WordDao {
 
     LiveData<Word> getNextUnshownWord(String current);
 
-    void updateShown(long currentId, String shown);
+    void updateShown(long wordId, String shown);
 
-    LiveData<Word> getWordById(long postId);
+    LiveData<Word> getWordById(long wordId);
 }

@@ -598,7 +598,7 @@ public final class WordDaoImpl implements WordDao {
   }
 
   @Override
-  public void updateShown(final long currentId, final String shown) {
+  public void updateShown(final long wordId, final String shown) {
     DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
       // The `shown is null` guard makes the mark write-once: a row already marked keeps its first
       // value, and repeat calls change nothing.
@@ -613,7 +613,7 @@ public final class WordDaoImpl implements WordDao {
           _stmt.bindText(_argIndex, shown);
         }
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, currentId);
+        _stmt.bindLong(_argIndex, wordId);
         // Steps the statement once to run the update; no row matching both conditions means
         // nothing changes.
         _stmt.step();
@@ -625,7 +625,7 @@ public final class WordDaoImpl implements WordDao {
   }
 
   @Override
-  public LiveData<Word> getWordById(final long postId) {
+  public LiveData<Word> getWordById(final long wordId) {
     // The id is bound as a parameter rather than spliced into the SQL text.
     final String _sql = "SELECT * FROM words where id = ?";
     return __db.getInvalidationTracker().createLiveData(new String[]{"words"}, false, (SQLiteConnection _connection) -> {
@@ -633,7 +633,7 @@ public final class WordDaoImpl implements WordDao {
       try {
         int _argIndex = 1;
         // Parameters must be bound before stepping the statement below.
-        _stmt.bindLong(_argIndex, postId);
+        _stmt.bindLong(_argIndex, wordId);
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
         final int _columnIndexOfWordType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "word_type");

@@ -92,14 +92,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupConsentInformation() {
-        val debugSettings = ConsentRequestParameters.Builder()
+        val requestParameters = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this,
-            debugSettings,
+            requestParameters,
             {
                 // The form is loaded only when consent is still required and a form exists; any
                 // update failure is ignored and no form is shown.
@@ -200,17 +200,17 @@ class MainActivity : AppCompatActivity() {
                     val jsonObject = json[i] as JSONObject
                     val name = capitalizeFirst(jsonObject.optString("n"))
                     val wordType = jsonObject.optString("wt")
-                    val synonyms = jsonObject.optString("d")
-                    val meaning = capitalizeFirst(jsonObject.optString("e"))
-                    val description = capitalizeFirst(jsonObject.optString("p"))
+                    val description = jsonObject.optString("d")
+                    val example = capitalizeFirst(jsonObject.optString("e"))
+                    val synonyms = capitalizeFirst(jsonObject.optString("p"))
                     wordsList.add(
                         Word(
                             null,
                             name,
                             wordType,
-                            synonyms,
-                            meaning,
                             description,
+                            example,
+                            synonyms,
                             null,
                             false
                         )

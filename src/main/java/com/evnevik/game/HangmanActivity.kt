@@ -43,7 +43,7 @@ class HangmanActivity : AppCompatActivity() {
 
     private lateinit var word: Word
     private var wrongCount = 0
-    private var hasPendingGuess = false
+    private var solved = false
     private var wordData: LiveData<Word>? = null
 
     private val lettersRow1 = arrayOf('A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I')
@@ -58,7 +58,7 @@ class HangmanActivity : AppCompatActivity() {
     }
 
     private fun createLetterButton(letter: Char): TextView {
-        val tv = TextView(this).apply {
+        return TextView(this).apply {
             text = letter.toString()
             textSize = 22f
             layoutParams = LinearLayout.LayoutParams(
@@ -76,7 +76,6 @@ class HangmanActivity : AppCompatActivity() {
             setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             setOnClickListener { onLetterClicked(this, letter, it) }
         }
-        return tv
     }
 
     private fun onLetterClicked(tv: TextView, letter: Char, view: View) {
@@ -85,11 +84,11 @@ class HangmanActivity : AppCompatActivity() {
 
         // This starts as true and is cleared below as soon as any slot still shows "_". After the
         // loop it is true only when every slot is revealed, meaning the word is solved.
-        hasPendingGuess = true
+        solved = true
 
         // Each child of lyContainer is one TextView per character of the word, created in
         // observeWord with the character as its tag.
-        val editTextCount = lyContainer.childCount
+        val slotCount = lyContainer.childCount
         tv.apply {
             isEnabled = false
             isClickable = false
@@ -99,10 +98,10 @@ class HangmanActivity : AppCompatActivity() {
         var letterChar: Char
         var found = false
 
-        for (i in 0 until editTextCount) {
-            val editText = lyContainer.getChildAt(i) as TextView
+        for (i in 0 until slotCount) {
+            val slot = lyContainer.getChildAt(i) as TextView
             // Accented vowels match their plain letter
-            val tagValue = editText.tag.toString().lowercase().let {
+            val tagValue = slot.tag.toString().lowercase().let {
                 when (it) {
                     "á" -> "a"
                     "é" -> "e"
@@ -116,18 +115,17 @@ class HangmanActivity : AppCompatActivity() {
             // lowercased tag.
             letterChar = letter.toString().lowercase().single()
 
-            val lettersEquals = letterChar.toString() == tagValue
-            if (lettersEquals) {
+            if (letterChar.toString() == tagValue) {
                 found = true
                 // The revealed slot shows the tag's own lowercase form, so an accented vowel keeps
                 // its accent even though it was matched by the plain key.
-                editText.text = editText.tag.toString().lowercase()
+                slot.text = slot.tag.toString().lowercase()
                 tv.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.bclClrItem))
                 }
             }
-            if (editText.text == "_") {
-                hasPendingGuess = false
+            if (slot.text == "_") {
+                solved = false
             }
         }
 
@@ -146,11 +144,11 @@ class HangmanActivity : AppCompatActivity() {
             }
 
             if (wrongCount == 6) {
-                for (i in 0 until editTextCount) {
-                    val editText = lyContainer.getChildAt(i) as TextView
+                for (i in 0 until slotCount) {
+                    val slot = lyContainer.getChildAt(i) as TextView
                     // On the losing sixth miss, every slot shows the tag in its original case,
                     // including letters already guessed.
-                    editText.text = editText.tag.toString()
+                    slot.text = slot.tag.toString()
                 }
 
                 showOnlyOtherButton()
@@ -159,7 +157,7 @@ class HangmanActivity : AppCompatActivity() {
 
         // A fully revealed word ends the round the same way a loss does: the keyboard is hidden
         // and only the "other" button remains.
-        if (hasPendingGuess) {
+        if (solved) {
             showOnlyOtherButton()
         }
     }
@@ -168,9 +166,9 @@ class HangmanActivity : AppCompatActivity() {
         // Only the newest pick is watched, so one table change rebuilds the board once.
         wordData?.removeObservers(this)
         wordData = hangmanViewModel.getWord()
-        wordData!!.observe(this) { reord ->
-            if (reord != null) {
-                word = reord!!
+        wordData!!.observe(this) { newWord ->
+            if (newWord != null) {
+                word = newWord
 
                 // A new word rebuilds every slot and key and resets the miss count, the image and
                 // the solved flag. A previous round leaves nothing behind.
@@ -179,14 +177,14 @@ class HangmanActivity : AppCompatActivity() {
                 lyLetters2.removeAllViews()
                 lyLetters3.removeAllViews()
 
-                descriptionTxt.text = reord.description
+                descriptionTxt.text = newWord.description
 
-                for (index in reord.title.indices) {
+                for (index in newWord.title.indices) {
                     TextView(this).apply {
                         text = "_"
                         setTextColor(ContextCompat.getColor(this@HangmanActivity, R.color.bclClrDarkColor))
                         textSize = 16f
-                        tag = reord.title[index]
+                        tag = newWord.title[index]
                         setPadding(0,0, 3,0)
                     }.also {
                         lyContainer.addView(it)
@@ -196,7 +194,7 @@ class HangmanActivity : AppCompatActivity() {
 
                 wrongCount = 0
                 imgHang.visibility = View.INVISIBLE
-                hasPendingGuess = false
+                solved = false
 
                 for (char in lettersRow1) lyLetters.addView(createLetterButton(char))
                 for (char in lettersRow2) lyLetters2.addView(createLetterButton(char))
@@ -235,7 +233,7 @@ class HangmanActivity : AppCompatActivity() {
          * word only changes after the ad is closed.
          */
         override fun onAdDismissedFullScreenContent() {
-            if (activity.word.id != null && activity.hasPendingGuess) {
+            if (activity.word.id != null && activity.solved) {
                 activity.wordViewModel.markWordUsed(activity.word.id!!)
             }
             activity.observeWord()
@@ -273,7 +271,7 @@ class HangmanActivity : AppCompatActivity() {
 
         // A solved word with an id is marked solved through wordViewModel, and the next word is
         // requested from hangmanViewModel in either case.
-        if (word.id != null && hasPendingGuess) {
+        if (word.id != null && solved) {
             wordViewModel.markWordUsed(word.id!!)
         }
         observeWord()

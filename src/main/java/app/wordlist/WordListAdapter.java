@@ -30,10 +30,8 @@ public final class WordListAdapter
             super(view);
             // The item layout must contain views with ids textView and imageView; the casts fail
             // if those ids hold other view types.
-            View findViewById = view.findViewById(R.id.textView);
-            this.textView = (TextView)findViewById;
-            View findViewById2 = view.findViewById(R.id.imageView);
-            this.imageView = (ImageView)findViewById2;
+            this.textView = view.findViewById(R.id.textView);
+            this.imageView = view.findViewById(R.id.imageView);
         }
 
         public final ImageView getImageView(){
@@ -48,37 +46,35 @@ public final class WordListAdapter
     public interface WordClickListener
     {
         /**
-         * favorit is the requested new state, already the inverse of what the row showed.
+         * favorite is the requested new state, already the inverse of what the row showed.
          */
-        void onFavoriteToggled(long id, boolean favorit);
+        void onFavoriteToggled(long id, boolean favorite);
         void onWordClicked(long id);
     }
 
     private final LayoutInflater inflater;
-    private final WordListAdapter.WordClickListener listener;
+    private final WordClickListener listener;
     /**
      * Null until setWords is called; the adapter then reports zero items.
      */
     private List words;
 
-    public WordListAdapter(Context context, WordListAdapter.WordClickListener wordClickListener){
-        super();
+    public WordListAdapter(Context context, WordClickListener wordClickListener){
         this.listener = wordClickListener;
-        LayoutInflater from = LayoutInflater.from(context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(context);
     }
 
     /**
      * Unboxes the word id; a null id from the word throws here on click.
      */
-    private static final void onItemClick(WordListAdapter wordListAdapter, Long p1, View v){
-        wordListAdapter.listener.onWordClicked(((Number)p1).longValue());
+    private static final void onItemClick(WordListAdapter wordListAdapter, Long id, View v){
+        wordListAdapter.listener.onWordClicked(id);
     }
 
-    private static final void onFavoriteClick$lambda$1(WordListAdapter adapter, Long l, boolean favorite, View v){
+    private static final void onFavoriteClick(WordListAdapter adapter, Long id, boolean favorite, View v){
         // Passes the negation, so the listener receives the desired state rather than the current
         // one.
-        adapter.listener.onFavoriteToggled(((Number)l).longValue(), !favorite);
+        adapter.listener.onFavoriteToggled(id, !favorite);
     }
 
     public final void setWords(List words){
@@ -97,14 +93,14 @@ public final class WordListAdapter
     }
 
     @Override
-    public void onBindViewHolder(WordListAdapter.WordViewHolder wordViewHolder, int n){
-        this.bindWord(wordViewHolder, n);
+    public void onBindViewHolder(WordViewHolder viewHolder, int position){
+        this.bindWord(viewHolder, position);
     }
 
-    public void bindWord(WordListAdapter.WordViewHolder viewHolder, int n){
+    public void bindWord(WordViewHolder viewHolder, int position){
         List list = this.words;
         if (list != null){
-            Word word = (Word)list.get(n);
+            Word word = (Word)list.get(position);
             viewHolder.getTextView().setText(word.getTitle());
             // Captured per bind so the listeners refer to this row's word even after the holder is
             // reused and rebound.
@@ -113,7 +109,7 @@ public final class WordListAdapter
             viewHolder.getTextView().setOnClickListener((view) -> onItemClick(this, id, view)
             );
             // Clicking the icon asks to flip the current favourite state
-            viewHolder.getImageView().setOnClickListener((view) -> onFavoriteClick$lambda$1(this, id, favorite, view)
+            viewHolder.getImageView().setOnClickListener((view) -> onFavoriteClick(this, id, favorite, view)
             );
 
             // Both branches set an image so a recycled holder never keeps the previous word's
@@ -128,8 +124,7 @@ public final class WordListAdapter
     }
 
     @Override
-    public WordViewHolder onCreateViewHolder(ViewGroup parent, int n){
-        View inflate = this.inflater.inflate(R.layout.item_word, parent, false);
-        return new WordViewHolder(inflate);
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+        return new WordViewHolder(this.inflater.inflate(R.layout.item_word, parent, false));
     }
 }

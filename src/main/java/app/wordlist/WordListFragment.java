@@ -2,7 +2,6 @@ package app.wordlist;
 
 import viewmodel.WordViewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,19 +51,18 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
         super.onCreate(savedInstanceState);
         // The view model is scoped to this fragment, so it is shared across view re-creation but
         // not with other fragments.
-        viewModel = (WordViewModel) new ViewModelProvider(this).get(WordViewModel.class);
+        viewModel = new ViewModelProvider(this).get(WordViewModel.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_word_list, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        TextView title = view.findViewById(R.id.title);
 
         if (recyclerView != null) {
-            Context context = requireContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
 
         WordListAdapter adapter = new WordListAdapter(requireContext(), this);
@@ -74,8 +72,8 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
         Bundle args = getArguments();
         // Without an arguments bundle the flag becomes null, and unboxing it in the following test
         // throws, so this fragment is always expected to come from newInstance.
-        Boolean b = args != null ? args.getBoolean("favorites", false) : null;
-        if (b) {
+        Boolean favorites = args != null ? args.getBoolean("favorites", false) : null;
+        if (favorites) {
             title.setText(getString(R.string.menu_favorites));
             if (viewModel != null) {
                 LiveData data = viewModel.observeFavorites();

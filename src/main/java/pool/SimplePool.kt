@@ -1,16 +1,18 @@
-package B
+package pool
+
+import androidx.core.util.Pools
 
 /**
- * A simple [e_2] implementation that can hold a fixed maximum number of objects. This pool
+ * A simple [Pools.Pool] implementation that can hold a fixed maximum number of objects. This pool
  * is not thread-safe.
  * @param T the pooled type
  */
-open class f_2<T : Any>(maxSize: Int) : e_2<T> {
-    private val a: Array<Any?>
+open class SimplePool<T : Any>(maxSize: Int) : Pools.Pool<T> {
+    private val pool: Array<Any?>
     /**
-     * Slots 0 until b hold pooled instances, and b is their count.
+     * Slots 0 until poolSize hold pooled instances, and poolSize is their count.
      */
-    private var b = 0
+    private var poolSize = 0
 
     /**
      * Creates a new pool that can hold at most `maxSize` instances.
@@ -19,29 +21,29 @@ open class f_2<T : Any>(maxSize: Int) : e_2<T> {
      */
     init {
         require(maxSize > 0) { "The max pool size must be > 0" }
-        a = arrayOfNulls(maxSize)
+        pool = arrayOfNulls(maxSize)
     }
 
-    override fun b(): T? {
-        if (b > 0) {
-            val lastIndex = b - 1
+    override fun acquire(): T? {
+        if (poolSize > 0) {
+            val lastIndex = poolSize - 1
             @Suppress("UNCHECKED_CAST")
-            val element: T = a[lastIndex] as T
+            val element: T = pool[lastIndex] as T
             // The slot is cleared so the pool keeps no reference to a handed-out instance.
-            a[lastIndex] = null
-            b--
+            pool[lastIndex] = null
+            poolSize--
             return element
         }
         return null
     }
 
-    override fun a(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         // This is an identity check, so releasing the same instance twice throws
         // IllegalStateException.
-        check(!c(instance)) { "Already in the pool!" }
-        return if (b < a.size) {
-            a[b] = instance
-            b++
+        check(!isInPool(instance)) { "Already in the pool!" }
+        return if (poolSize < pool.size) {
+            pool[poolSize] = instance
+            poolSize++
             true
         } else {
             // When the pool is full, the instance is rejected and the caller keeps it.
@@ -49,9 +51,9 @@ open class f_2<T : Any>(maxSize: Int) : e_2<T> {
         }
     }
 
-    private fun c(instance: Any): Boolean {
-        for (i in 0 until b) {
-            if (a[i] === instance) {
+    private fun isInPool(instance: Any): Boolean {
+        for (i in 0 until poolSize) {
+            if (pool[i] === instance) {
                 return true
             }
         }

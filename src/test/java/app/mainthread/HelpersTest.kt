@@ -1,13 +1,11 @@
 package app.mainthread
 
-import B.f_2
-import F2.a
-import F2.b
-import F2.i
-import F2.l
-import F2.n
 import android.os.Looper
 import android.os.Message
+import collections.arrayOfNulls
+import collections.copyOfRangeToIndexCheck
+import collections.getOrImplicitDefault
+import collections.toMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -20,50 +18,51 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import pool.SimplePool
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     @Test
     fun poolHandsBackLastReleasedFirstRefusesPastItsSizeAndASecondRelease() {
-        val pool = f_2<Any>(2)
+        val pool = SimplePool<Any>(2)
         val (x, y, z) = List(3) { Any() }
-        assertNull(pool.b())
-        assertTrue(pool.a(x))
-        assertTrue(pool.a(y))
-        assertFalse(pool.a(z))
-        assertThrows(IllegalStateException::class.java) { pool.a(y) }
-        assertSame(y, pool.b())
-        assertSame(x, pool.b())
-        assertNull(pool.b())
+        assertNull(pool.acquire())
+        assertTrue(pool.release(x))
+        assertTrue(pool.release(y))
+        assertFalse(pool.release(z))
+        assertThrows(IllegalStateException::class.java) { pool.release(y) }
+        assertSame(y, pool.acquire())
+        assertSame(x, pool.acquire())
+        assertNull(pool.acquire())
     }
 
     @Test
     fun arrayKeepsItsComponentTypeAndBoundIsChecked() {
-        val array = a(arrayOf("uno"), 3)
+        val array = arrayOfNulls(arrayOf("uno"), 3)
         assertEquals(String::class.java, array.javaClass.componentType)
         assertEquals(3, array.size)
-        b(3, 3)
-        assertThrows(IndexOutOfBoundsException::class.java) { b(4, 3) }
+        copyOfRangeToIndexCheck(3, 3)
+        assertThrows(IndexOutOfBoundsException::class.java) { copyOfRangeToIndexCheck(4, 3) }
     }
 
     @Test
     fun mapBuildersKeepLaterPairsAndCopy() {
-        assertEquals(emptyMap<String, Int>(), emptyList<Pair<String, Int>>().l())
-        assertEquals(mapOf("a" to 1), listOf("a" to 1).l())
-        val many = listOf("a" to 1, "b" to 2, "a" to 3).l()
+        assertEquals(emptyMap<String, Int>(), emptyList<Pair<String, Int>>().toMap())
+        assertEquals(mapOf("a" to 1), listOf("a" to 1).toMap())
+        val many = listOf("a" to 1, "b" to 2, "a" to 3).toMap()
         assertEquals(mapOf("a" to 3, "b" to 2), many)
         assertEquals(listOf("a", "b"), many.keys.toList())
-        assertEquals(mapOf("a" to 1), sequenceOf("a" to 1).asIterable().l())
-        assertEquals(mapOf("a" to 1, "b" to 2), sequenceOf("a" to 1, "b" to 2).asIterable().l())
+        assertEquals(mapOf("a" to 1), sequenceOf("a" to 1).asIterable().toMap())
+        assertEquals(mapOf("a" to 1, "b" to 2), sequenceOf("a" to 1, "b" to 2).asIterable().toMap())
 
         for (source in listOf(mutableMapOf("a" to 1), mutableMapOf("a" to 1, "b" to 2))) {
-            val expected = source.toMap()
-            val copy = source.n()
+            val expected = HashMap(source)
+            val copy = source.toMap()
             source["c"] = 3
             assertEquals(expected, copy)
         }
-        assertEquals(2, many.i("b"))
-        assertThrows(NoSuchElementException::class.java) { many.i("z") }
+        assertEquals(2, many.getOrImplicitDefault("b"))
+        assertThrows(NoSuchElementException::class.java) { many.getOrImplicitDefault("z") }
     }
 
     @Test

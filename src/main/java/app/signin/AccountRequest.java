@@ -23,11 +23,11 @@ public final class AccountRequest extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int statusCode){
+    public final void writeToParcel(Parcel parcel, int flags){
         // Ids 1 and 2 must stay in step with AccountRequestCreator, which dispatches on them.
         int dataPos = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, this.requestId);
-        ParcelWriter.writeParcelable(parcel, 2, this.options, statusCode, false);
+        ParcelWriter.writeParcelable(parcel, 2, this.options, flags, false);
         ParcelWriter.finishObjectHeader(parcel, dataPos);
     }
 }

@@ -12,27 +12,27 @@ public final class AccountRequestCreator
 {
     @Override
     public final Object createFromParcel(Parcel parcel){
-        // dataPos is where this object ends in the parcel; the loop stops there.
-        int dataPos = ParcelReader.readObjectHeader(parcel);
+        // end is where this object ends in the parcel; the loop stops there.
+        int end = ParcelReader.readObjectHeader(parcel);
         // A parcel lacking a field yields request id 0 or null options.
         int requestId = 0;
         G_2 options = null;
-        while (parcel.dataPosition() < dataPos){
-            int pos = ParcelReader.readHeader(parcel);
-            switch(ParcelReader.getFieldId(pos)){
+        while (parcel.dataPosition() < end){
+            int header = ParcelReader.readHeader(parcel);
+            switch(ParcelReader.getFieldId(header)){
                 case 1:
-                    requestId = ParcelReader.readInt(parcel, pos);
+                    requestId = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    options = (G_2) ParcelReader.createParcelable(parcel, pos, G_2.CREATOR);
+                    options = (G_2) ParcelReader.createParcelable(parcel, header, G_2.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so fields added by a later writer are tolerated.
-                    ParcelReader.skipUnknownField(parcel, pos);
+                    ParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Ensures the reader stopped exactly at the object's recorded end.
-        ParcelReader.ensureAtEnd(parcel, dataPos);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new AccountRequest(requestId, options);
     }
 

@@ -25,13 +25,13 @@ public final class IntentResult extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int statusCode){
+    public final void writeToParcel(Parcel parcel, int flags){
         // Field ids 1 to 3 must match the cases in IntentResultCreator; renumbering one side alone
         // breaks decoding.
         int dataPos = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 1, this.requestCode);
         ParcelWriter.writeInt(parcel, 2, this.resultCode);
-        ParcelWriter.writeParcelable(parcel, 3, data, statusCode, false);
+        ParcelWriter.writeParcelable(parcel, 3, data, flags, false);
         ParcelWriter.finishObjectHeader(parcel, dataPos);
     }
 }

@@ -23,7 +23,7 @@ public final class ScopeList extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int statusCode){
+    public final void writeToParcel(Parcel parcel, int flags){
         // Field 1 is the list and field 2 the label; ScopeListCreator reads by these ids, so both
         // sides must change together.
         int dataPos = ParcelWriter.beginObjectHeader(parcel);

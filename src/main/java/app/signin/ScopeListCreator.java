@@ -12,28 +12,28 @@ public final class ScopeListCreator
 {
     @Override
     public final Object createFromParcel(Parcel parcel){
-        // position marks the object's end; fields are read until the parcel reaches it.
-        int position = ParcelReader.readObjectHeader(parcel);
+        // end marks where the object stops; fields are read until the parcel reaches it.
+        int end = ParcelReader.readObjectHeader(parcel);
         // A missing field leaves scopes or label null in the built ScopeList.
         ArrayList scopes = null;
         String label = null;
-        while(parcel.dataPosition() < position){
-            int dataPos = ParcelReader.readHeader(parcel);
-            switch(ParcelReader.getFieldId(dataPos)){
+        while(parcel.dataPosition() < end){
+            int header = ParcelReader.readHeader(parcel);
+            switch(ParcelReader.getFieldId(header)){
                 case 1:
-                    scopes = ParcelReader.createList(parcel, dataPos);
+                    scopes = ParcelReader.createList(parcel, header);
                     break;
                 case 2:
-                    label = ParcelReader.createString(parcel, dataPos);
+                    label = ParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unrecognised field ids are skipped so extra fields from a newer writer do
                     // not fail decoding.
-                    ParcelReader.skipUnknownField(parcel, dataPos);
+                    ParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Ensures the field loop ended exactly at the object boundary.
-        ParcelReader.ensureAtEnd(parcel, position);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new ScopeList(scopes, label);
     }
 

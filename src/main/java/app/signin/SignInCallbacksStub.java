@@ -16,14 +16,14 @@ public abstract class SignInCallbacksStub extends BaseBinderStub implements Sign
 
     // Every known callback is read off the parcel; only code 8 is passed on.
     @Override
-    protected final boolean handleTransaction(int n, Parcel in, Parcel out, int n2){
-        switch(n){
+    protected final boolean handleTransaction(int code, Parcel in, Parcel out, int flags){
+        switch(code){
             // Unknown codes return false, leaving them to the caller.
             default:
                 return(false);
             case 3:
-                OperationResult signInResult = (OperationResult) ParcelUtils.readParcelable(in, OperationResult.CREATOR);
-                IntentResult intentResult = (IntentResult) ParcelUtils.readParcelable(in, IntentResult.CREATOR);
+                ParcelUtils.readParcelable(in, OperationResult.CREATOR);
+                ParcelUtils.readParcelable(in, IntentResult.CREATOR);
                 // Ensures no bytes remain after the expected arguments.
                 ParcelUtils.ensureFullyRead(in);
                 break;
@@ -37,23 +37,23 @@ public abstract class SignInCallbacksStub extends BaseBinderStub implements Sign
                 break;
 
             case 7:
-                Status status = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
-                GoogleSignInAccount account = (GoogleSignInAccount) ParcelUtils.readParcelable(in, GoogleSignInAccount.CREATOR);
+                ParcelUtils.readParcelable(in, Status.CREATOR);
+                ParcelUtils.readParcelable(in, GoogleSignInAccount.CREATOR);
                 ParcelUtils.ensureFullyRead(in);
                 break;
 
             case 6:
-                Status status2 = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
+                ParcelUtils.readParcelable(in, Status.CREATOR);
                 ParcelUtils.ensureFullyRead(in);
                 break;
 
             case 4:
-                Status status3 = (Status) ParcelUtils.readParcelable(in, Status.CREATOR);
+                ParcelUtils.readParcelable(in, Status.CREATOR);
                 ParcelUtils.ensureFullyRead(in);
                 break;
 
             case 9:
-                ScopeList scopeList = (ScopeList) ParcelUtils.readParcelable(in, ScopeList.CREATOR);
+                ParcelUtils.readParcelable(in, ScopeList.CREATOR);
                 ParcelUtils.ensureFullyRead(in);
                 break;
 

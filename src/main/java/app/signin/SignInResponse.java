@@ -34,12 +34,12 @@ public final class SignInResponse extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int statusCode){
+    public final void writeToParcel(Parcel parcel, int flags){
         int dataPos = ParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 3 must match SignInResponseCreator.
         ParcelWriter.writeInt(parcel, 1, this.statusCode);
-        ParcelWriter.writeParcelable(parcel, 2, this.result, statusCode, false);
-        ParcelWriter.writeParcelable(parcel, 3, this.extra, statusCode, false);
+        ParcelWriter.writeParcelable(parcel, 2, this.result, flags, false);
+        ParcelWriter.writeParcelable(parcel, 3, this.extra, flags, false);
         ParcelWriter.finishObjectHeader(parcel, dataPos);
     }
 }

@@ -13,33 +13,33 @@ public final class SignInResponseCreator
 {
     @Override
     public final Object createFromParcel(Parcel parcel){
-        // position is this object's end offset; fields are read until it is reached.
-        int position = ParcelReader.readObjectHeader(parcel);
-        // num holds field 1 and stays 0 if the parcel omits it; result and extra likewise stay
-        // null.
-        int num = 0;
+        // end is this object's end offset; fields are read until it is reached.
+        int end = ParcelReader.readObjectHeader(parcel);
+        // statusCode holds field 1 and stays 0 if the parcel omits it; result and extra likewise
+        // stay null.
+        int statusCode = 0;
         OperationResult result = null;
         I_2 extra = null;
-        while (parcel.dataPosition() < position){
-            int currenPos = ParcelReader.readHeader(parcel);
-            switch(ParcelReader.getFieldId(currenPos)){
+        while (parcel.dataPosition() < end){
+            int header = ParcelReader.readHeader(parcel);
+            switch(ParcelReader.getFieldId(header)){
                 case 1:
-                    num = ParcelReader.readInt(parcel, currenPos);
+                    statusCode = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    result = (OperationResult) ParcelReader.createParcelable(parcel, currenPos, OperationResult.CREATOR);
+                    result = (OperationResult) ParcelReader.createParcelable(parcel, header, OperationResult.CREATOR);
                     break;
                 case 3:
-                    extra = (I_2) ParcelReader.createParcelable(parcel, currenPos, I_2.CREATOR);
+                    extra = (I_2) ParcelReader.createParcelable(parcel, header, I_2.CREATOR);
                     break;
                 default:
                     // Unknown fields are skipped rather than treated as errors.
-                    ParcelReader.skipUnknownField(parcel, currenPos);
+                    ParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Ensures reading ended exactly at the object boundary.
-        ParcelReader.ensureAtEnd(parcel, position);
-        return new SignInResponse(num, result, extra);
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new SignInResponse(statusCode, result, extra);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evnevik;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,9 +43,8 @@ public abstract class WordRoomDatabase extends RoomDatabase {
                     // Uses the application context so the long-lived singleton never holds on to
                     // an Activity passed in by the caller.
                     if (getInstance() == null) {
-                        setInstance((WordRoomDatabase) Room.databaseBuilder(applicationContext, WordRoomDatabase.class, "words.db").build());
+                        setInstance(Room.databaseBuilder(applicationContext, WordRoomDatabase.class, "words.db").build());
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             // Returns whatever the field holds after the lock, so a concurrent setInstance can

@@ -33,7 +33,7 @@ class WordRepository(application: Application) {
 
     fun observeShownWords() = wordDao.getShownWords()
 
-    fun observeTodayWords() = wordDao.getNextUnshownWord(getCurrentDateString())
+    fun observeTodayWord() = wordDao.getNextUnshownWord(getCurrentDateString())
 
     suspend fun insertWords(words: List<Word>) {
         // The insert runs on the IO dispatcher so that main-thread callers are not blocked.

@@ -18,7 +18,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val wordViewModel = ViewModelProvider(this).get(WordViewModel::class.java)
-        wordViewModel.observeTodayWords().observe(viewLifecycleOwner) { word ->
+        wordViewModel.observeTodayWord().observe(viewLifecycleOwner) { word ->
             if (word != null) {
                 showWord(view, word)
                 // The mark is written once, so today's word stays today's word; a word already

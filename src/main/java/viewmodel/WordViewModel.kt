@@ -18,7 +18,7 @@ class WordViewModel(application: Application) : AndroidViewModel(application) {
 
     fun observeShownWords() = repository.observeShownWords()
 
-    fun observeTodayWords() = repository.observeTodayWords()
+    fun observeTodayWord() = repository.observeTodayWord()
 
     fun saveWords(words: List<Word>) {
         // Because the launch uses viewModelScope, the insert is cancelled if the ViewModel is

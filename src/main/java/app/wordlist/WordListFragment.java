@@ -68,7 +68,7 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
         WordListAdapter adapter = new WordListAdapter(requireContext(), this);
         recyclerView.setAdapter(adapter);
 
-        // The "favorites" argument selects between the favorites list and the full word list
+        // The "favorites" argument selects between the favorites list and the shown-words list
         Bundle args = getArguments();
         // Without an arguments bundle the flag becomes null, and unboxing it in the following test
         // throws, so this fragment is always expected to come from newInstance.
@@ -102,7 +102,7 @@ public final class WordListFragment extends Fragment implements WordListAdapter.
                 if (words != null) {
                     words.observe(getViewLifecycleOwner(), it -> {
                         List list = (List) it;
-                        // Unlike the favorites branch, an empty full list is ignored and the
+                        // Unlike the favorites branch, an empty shown-words list is ignored and the
                         // adapter keeps whatever it showed before.
                         if (!list.isEmpty()) {
                             adapter.setWords(list);
